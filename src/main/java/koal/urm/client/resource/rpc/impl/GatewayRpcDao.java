@@ -1,0 +1,24 @@
+package koal.urm.client.resource.rpc.impl;
+
+import koal.urm.client.constant.ResType;
+import koal.urm.client.protocol.ClientConnection;
+import koal.urm.client.resource.rpc.AbstractResRpcDao;
+
+/**
+ * 描述：客户端网关操作实现类
+ *
+ */
+public class GatewayRpcDao extends AbstractResRpcDao {
+	
+	/**
+	 * Binds this DAO to the gateway resource type; all requests go out over the given connection.
+	 */
+	public GatewayRpcDao(ClientConnection conn) {
+		
+		this.resType = ResType.RES_TYPE_GATEWAY;
+		this.clientConn = conn;
+		
+	}
+
+	
+}
