@@ -12,7 +12,7 @@ import javax.servlet.http.HttpServletResponse;
 import koal.urm.client.domain.ResponseMessage;
 import koal.urm.client.resource.recv.service.IResService;
 import koal.urm.client.resource.recv.service.ResServiceImpl;
-import koal.urm.client.util.gson.Gson;
+import com.google.gson.Gson;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;

@@ -7,7 +7,7 @@ import koal.urm.client.constant.DataPackageType;
 import koal.urm.client.constant.Version;
 import koal.urm.client.util.Base64;
 import koal.urm.client.util.JsonUtil;
-import koal.urm.client.util.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * <b>类描述：</b>

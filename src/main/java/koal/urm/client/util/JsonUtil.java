@@ -4,8 +4,8 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import koal.urm.client.util.gson.Gson;
-import koal.urm.client.util.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
