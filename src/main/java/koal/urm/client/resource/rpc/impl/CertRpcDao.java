@@ -21,7 +21,7 @@ import koal.urm.client.resource.rpc.AbstractResRpcDao;
 public class CertRpcDao extends AbstractResRpcDao {
 	
 	/**
-	 * Certificates take one-step operations or apply requests; the review steps throw.
+	 * Certificates take one-step operations or apply requests; the review steps throw, except deleteReview.
 	 */
 	public CertRpcDao(ClientConnection conn) {
 		
@@ -118,14 +118,12 @@ public class CertRpcDao extends AbstractResRpcDao {
 		
 	}
 	
-	/**
-	 * This request carries an empty map and the REGISTER op, so resNo is not sent.
-	 */
 	@Override
 	public void revokeApply(String resNo) throws Exception {
 		
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		RequestMessage rm = new RequestMessage(resType, OpType.REGISTER, dataMap);
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		RequestMessage rm = new RequestMessage(resType, OpType.REVOKEAPPLY, dataMap);
 		
 		sendRpcRequest(rm);
 		
@@ -141,44 +139,39 @@ public class CertRpcDao extends AbstractResRpcDao {
 	}
 	
 
-	/**
-	 * Same shape as revokeApply: REGISTER op, empty payload, resNo unused.
-	 */
 	@Override
 	public void revoke(String resNo) throws Exception {
 		
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		RequestMessage rm = new RequestMessage(resType, OpType.REGISTER, dataMap);
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		RequestMessage rm = new RequestMessage(resType, OpType.REVOKE, dataMap);
 		
 		sendRpcRequest(rm);
 		
 	}
 
 
-	/**
-	 * Same shape as revokeApply: REGISTER op, empty payload, resNo unused.
-	 */
 	@Override
 	public void deleteApply(String resNo) throws Exception {
 		
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		RequestMessage rm = new RequestMessage(resType, OpType.REGISTER, dataMap);
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		RequestMessage rm = new RequestMessage(resType, OpType.DELETEAPPLY, dataMap);
 		
 		sendRpcRequest(rm);
 		
 	}
 
 
-	/**
-	 * Unlike the other reviews, this one sends a request: REGISTER op, empty payload, with all
-	 * three arguments unused.
-	 */
 	@Override
 	public void deleteReview(String resNo, ReviewOp op, String reviewInfo)
 			throws Exception {
 		
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		RequestMessage rm = new RequestMessage(resType, OpType.REGISTER, dataMap);
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		dataMap.put("op", op);
+		dataMap.put("reviewInfo", reviewInfo);
+		RequestMessage rm = new RequestMessage(resType, OpType.DELETEREVIEW, dataMap);
 		
 		sendRpcRequest(rm);
 		
@@ -209,14 +202,23 @@ public class CertRpcDao extends AbstractResRpcDao {
 		
 	}
 
-	/**
-	 * Sends nothing and always returns null, so callers must handle a null Response.
-	 */
 	@Override
 	public Response updateCert(String resNo, CertReqType reqType, String certReq, CertRespType certResp)
 			throws Exception {
 		
-		return null;
+		Map<String, Object> dataMap = new HashMap<String, Object>();
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		dataMap.put("reqType", reqType);
+		dataMap.put("certReq", certReq);
+		dataMap.put("certResp", certResp);
+		RequestMessage rm = new RequestMessage(resType, OpType.UPDATE, dataMap);
+		Map<String, Object> map = getMapFromBytes(sendRpcRequest(rm));
+		// 以Response返回变更后的证书信息
+		Response response = new Response();
+		if (map != null) {
+			response.putAll(map);
+		}
+		return response;
 		
 	}
 

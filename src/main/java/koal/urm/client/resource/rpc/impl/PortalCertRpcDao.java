@@ -17,7 +17,7 @@ import koal.urm.client.resource.rpc.AbstractResRpcDao;
 /**
  * DAO for portal certificate resources. Every request it sends is tagged with
  * RES_TYPE_PORTAL_CERT, so the server routes it to portal certificate handling. Apply and direct
- * operations are sent as separate request types, and every review method throws.
+ * operations are sent as separate request types; every review method throws except deleteReview.
  */
 public class PortalCertRpcDao extends AbstractResRpcDao {
 	/**
@@ -111,7 +111,8 @@ public class PortalCertRpcDao extends AbstractResRpcDao {
 	@Override
 	public void revokeApply(String resNo) throws Exception {
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		RequestMessage rm = new RequestMessage(this.resType, OpType.REGISTER, dataMap);
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		RequestMessage rm = new RequestMessage(this.resType, OpType.REVOKEAPPLY, dataMap);
 		sendRpcRequest(rm);
 	}
 
@@ -126,7 +127,8 @@ public class PortalCertRpcDao extends AbstractResRpcDao {
 	@Override
 	public void revoke(String resNo) throws Exception {
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		RequestMessage rm = new RequestMessage(this.resType, OpType.REGISTER, dataMap);
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		RequestMessage rm = new RequestMessage(this.resType, OpType.REVOKE, dataMap);
 		sendRpcRequest(rm);
 	}
 
@@ -134,7 +136,8 @@ public class PortalCertRpcDao extends AbstractResRpcDao {
 	@Override
 	public void deleteApply(String resNo) throws Exception {
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		RequestMessage rm = new RequestMessage(this.resType, OpType.REGISTER, dataMap);
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		RequestMessage rm = new RequestMessage(this.resType, OpType.DELETEAPPLY, dataMap);
 		sendRpcRequest(rm);
 	}
 
@@ -143,7 +146,10 @@ public class PortalCertRpcDao extends AbstractResRpcDao {
 	public void deleteReview(String resNo, ReviewOp op, String reviewInfo)
 			throws Exception {
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		RequestMessage rm = new RequestMessage(this.resType, OpType.REGISTER, dataMap);
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		dataMap.put("op", op);
+		dataMap.put("reviewInfo", reviewInfo);
+		RequestMessage rm = new RequestMessage(this.resType, OpType.DELETEREVIEW, dataMap);
 		sendRpcRequest(rm);
 	}
 
@@ -172,7 +178,19 @@ public class PortalCertRpcDao extends AbstractResRpcDao {
 	@Override
 	public Response updateCert(String resNo, CertReqType reqType,
 							   String certReq, CertRespType certResp) throws Exception {
-		return null;
+		Map<String, Object> dataMap = new HashMap<String, Object>();
+		dataMap.put(ResUnique.RES_UNIQUE_ID_1.getDesc(), resNo);
+		dataMap.put("reqType", reqType);
+		dataMap.put("certReq", certReq);
+		dataMap.put("certResp", certResp);
+		RequestMessage rm = new RequestMessage(this.resType, OpType.UPDATE, dataMap);
+		Map<String, Object> map = getMapFromBytes(sendRpcRequest(rm));
+		// 以Response返回变更后的证书信息
+		Response response = new Response();
+		if (map != null) {
+			response.putAll(map);
+		}
+		return response;
 	}
 
 	//延期申请
