@@ -15,6 +15,7 @@ import koal.urm.client.domain.ResponseMessage;
 import koal.urm.client.protocol.ClientConnection;
 import koal.urm.client.service.MessageSendService;
 import koal.urm.client.util.Base64;
+import koal.urm.client.util.JsonUtil;
 import koal.urm.client.util.StringUtil;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -162,9 +163,7 @@ public class DefaultAuthVerify implements IAuthVerify {
 	public boolean hasAppAuthority(String userNo, String appNo,
 			String resNo) throws Exception {
 		Map<String, Object> dataMap = new HashMap<String, Object>();
-		// resNo is passed twice and appNo not at all, so an empty appNo is not rejected here and
-		// is sent as is.
-		if (StringUtil.isEmpty(userNo, resNo, resNo)) {
+		if (StringUtil.isEmpty(userNo, appNo, resNo)) {
 			throw new Exception("方法参数不能为空！");
 		}
 		dataMap.put("USER_NO", userNo);
@@ -306,10 +305,10 @@ public class DefaultAuthVerify implements IAuthVerify {
 		List<Authority> listResult = new ArrayList<Authority>();
 		Map<String, Object> map = getMapFromBytes(bytes);
 		if(map != null) {
-			// Every value in the first property map is cast to Authority, so any value of another
-			// type throws ClassCastException. The list order follows the map's key order.
+			// Every value in the first property map arrives as a JSON map and is turned into an
+			// Authority through JsonUtil. The list order follows the map's key order.
 			for (String key : map.keySet()) {
-				listResult.add((Authority)map.get(key));
+				listResult.add(JsonUtil.str2Bean(JsonUtil.bean2Str(map.get(key)), Authority.class));
 			}
 		}
 		return listResult;
