@@ -46,7 +46,7 @@ public abstract class StubServerSupport {
 		return ResRpcDaoFactory.createResDao(conn, resType);
 	}
 
-	protected static Map<String, Object> map(Object... keyValues) {
+	public static Map<String, Object> map(Object... keyValues) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		for (int i = 0; i < keyValues.length; i += 2) {
 			map.put((String) keyValues[i], keyValues[i + 1]);
