@@ -110,13 +110,7 @@ public class StubResRecvProcess implements IResRecvProcess {
 		case RESIGN:
 			Map<String, Object> certMap = new LinkedHashMap<String, Object>(map);
 			certMap.put("CERT_ID", map.get("certId"));
-			certMap.put("STATE", opType.name());
-			Map<String, Object> old = table(resType).get(String.valueOf(map.get("certId")));
-			if (old != null) {
-				old.putAll(certMap);
-				return one(old);
-			}
-			return one(store(resType, certMap));
+			return one(storeWithState(resType, opType, certMap));
 		case FREEZEAPPLY:
 		case FREEZE:
 		case UNFREEZEAPPLY:
@@ -142,14 +136,7 @@ public class StubResRecvProcess implements IResRecvProcess {
 		case CANCLE_AUTH:
 		case AUDIT_REGISTER_AUTH:
 		case AUDIT_CANCLE_AUTH:
-			Map<String, Object> rights = new LinkedHashMap<String, Object>(map);
-			rights.put("STATE", opType.name());
-			Map<String, Object> oldRights = table(resType).get(ResUnique.getStrValue(map, keyField(resType)));
-			if (oldRights != null) {
-				oldRights.putAll(rights);
-				return one(oldRights);
-			}
-			return one(store(resType, rights));
+			return one(storeWithState(resType, opType, map));
 		case HAS_AUTHORITY_UR:
 		case HAS_AUTHORITY_UA:
 		case HAS_AUTHORITY_UAR:
@@ -197,6 +184,20 @@ public class StubResRecvProcess implements IResRecvProcess {
 		}
 		table(resType).put(String.valueOf(record.get(field)), record);
 		return record;
+	}
+
+	/**
+	 * 按唯一字段保存或合并记录，状态设为该操作
+	 */
+	private static Map<String, Object> storeWithState(ResType resType, OpType opType, Map<String, Object> map) {
+		Map<String, Object> record = new LinkedHashMap<String, Object>(map);
+		record.put("STATE", opType.name());
+		Map<String, Object> old = table(resType).get(ResUnique.getStrValue(record, keyField(resType)));
+		if (old == null) {
+			return store(resType, record);
+		}
+		old.putAll(record);
+		return old;
 	}
 
 	private static Map<String, Object> find(ResType resType, String id) throws Exception {
