@@ -15,6 +15,7 @@ import koal.urm.client.resource.rpc.IResRpcDao;
 import koal.urm.client.resource.rpc.ResRpcDaoFactory;
 import koal.urm.stub.CentralServerStub;
 
+import org.apache.commons.pool.impl.GenericObjectPool;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.junit.AfterClass;
@@ -82,6 +83,16 @@ public class HttpsConnectionTest {
 		registerAndReadBack(ClientConnFactory.createInstance(ProtocolType.DOUBLE_TRACK_HTTPS, twoWayUrl, p12, PASS), "https2");
 		registerAndReadBack(ClientConnFactory.createInstance(ProtocolType.DOUBLE_TRACK_HTTPS, twoWayUrl + "?store=jks", jks, PASS),
 				"https3");
+	}
+
+	@Test(timeout = 60000)
+	public void connectionsBeyondPoolLimitAllReturn() throws Exception {
+		String url = oneWayUrl + "?pool=grow";
+		ClientConnection conn = null;
+		for (int i = 0; i <= GenericObjectPool.DEFAULT_MAX_ACTIVE; i++) {
+			conn = ClientConnFactory.createInstance(ProtocolType.SINGLE_TRACK_HTTPS, url);
+		}
+		registerAndReadBack(conn, "https5");
 	}
 
 	@Test

@@ -16,6 +16,8 @@ public class HttpsClientPool {
 		factory.setKeyStore(keyStore);
 		factory.setStorePass(storePass);
 		connPool = new GenericObjectPool(factory);
+		// 连接借出后不归还，池满时须新建连接而不是等待
+		((GenericObjectPool) connPool).setWhenExhaustedAction(GenericObjectPool.WHEN_EXHAUSTED_GROW);
 	}
 
 	public ObjectPool getConnPool() {
