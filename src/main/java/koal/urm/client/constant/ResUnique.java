@@ -33,11 +33,7 @@ public enum ResUnique {
     RES_UNIQUE_USER_APP("User_App","OBJECTID"),
     RES_UNIQUE_PORTAL_USER("Portal_User","USER_NO"),
     RES_UNIQUE_PORTAL_CERT("Portal_Cert","CERT_ID"),
-    /**
-     * This type is "Portal_Right", singular, while ResType uses "Portal_Rights", so looking up
-     * that ResType's type here returns null.
-     */
-    RES_UNIQUE_PORTAL_RIGHT("Portal_Right","OBJECTID"),
+    RES_UNIQUE_PORTAL_RIGHT("Portal_Rights","OBJECTID"),
     /**
      * Unlike the other constants, these two are used in reverse by getUnique1: desc is the
      * preferred map key and type is the fallback key.

@@ -67,14 +67,15 @@ public class DateUtil {
 
 		List<SimpleDateFormat> simpleDateFormats = new ArrayList<SimpleDateFormat>();
 
+		// The date-time form goes first: the date-only form would also take the date of a
+		// date-time string and drop its time.
+		simpleDateFormats.add(new SimpleDateFormat("yyy-MM-dd HH:mm:ss"));
+
 		simpleDateFormats.add(new SimpleDateFormat("yyy-MM-dd"));
 
-		// hh is the 1-12 hour field, so times written in 24-hour form may shift or fail here.
-		simpleDateFormats.add(new SimpleDateFormat("yyy-MM-dd hh:mm:ss"));
+		simpleDateFormats.add(new SimpleDateFormat("E, MMM dd yyyy", Locale.ENGLISH));
 
-		simpleDateFormats.add(new SimpleDateFormat("E, MMM dd yyyy"));
-
-		// Same pattern as the first; it cannot succeed where the first failed.
+		// Same pattern as the second; it cannot succeed where the second failed.
 		simpleDateFormats.add(new SimpleDateFormat("yyy-MM-dd"));
 
 		// English locale so day and month names parse on any default locale.

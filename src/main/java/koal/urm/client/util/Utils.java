@@ -15,7 +15,7 @@ public class Utils {
 	/**
 	 * Positions must match CH_DATE, each Chinese unit being swapped for its separator.
 	 */
-	public final static String[] EN_DATE = { "/", "/", "", ":", ":", "" };
+	public final static String[] EN_DATE = { "/", "/", " ", ":", ":", "" };
 
 	/**
 	 * 将对象转换为String类型
@@ -84,7 +84,7 @@ public class Utils {
 			try {
 				for (int i = 0; i < CH_DATE.length; i++) {
 					if (value.lastIndexOf(CH_DATE[i]) != -1) {
-						// Example: "2020年1月2日" becomes "2020/1/2".
+						// Example: "2020年1月2日3时4分5秒" becomes "2020/1/2 3:4:5".
 						value = value.replace(CH_DATE[i], EN_DATE[i]);
 					}
 				}

@@ -26,6 +26,8 @@ import koal.urm.client.resource.recv.IResRecvProcess;
 import koal.urm.client.resource.recv.ResRecvRegister;
 import koal.urm.client.resource.recv.service.ResServiceImpl;
 import koal.urm.client.resource.rpc.AbstractResRpcDao;
+import koal.urm.client.resource.rpc.IResRpcDao;
+import koal.urm.client.resource.rpc.ResRpcDaoFactory;
 import koal.urm.client.service.MessageSendService;
 import koal.urm.client.service.TakeApartDataPackage;
 import koal.urm.client.util.JsonUtil;
@@ -133,6 +135,9 @@ public class ResServiceServletTest {
 		assertFails("机构保存失败", () -> push("/dao2", ResType.RES_TYPE_ORG, OpType.REGISTER, map("ORG_NAME", "FAIL")));
 		assertEquals(Arrays.asList("beginTrans", "saveOrg", "rollback"), RecordingDao.calls);
 		assertFails("不支持的操作类型", () -> push("/dao2", ResType.RES_TYPE_ORG, OpType.UPDATE, map("ORG_ID", "o1")));
+		IResRpcDao orgDao = ResRpcDaoFactory.createResDao(
+				ClientConnFactory.createInstance(ProtocolType.HTTP, base + "/dao2"), ResType.RES_TYPE_ORG);
+		assertFails("机构保存失败", () -> orgDao.batchRegister(Arrays.asList(map("ORG_ID", "o1"), map("ORG_NAME", "FAIL"))));
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class ConstantChoicesTest {
 		}
 		assertEquals("APP_NO", ResUnique.getDescByType(ResType.RES_TYPE_APP.getType()));
 		assertEquals(ResUnique.RES_UNIQUE_USER_ROLE, ResUnique.getResUniqueByType("User_Role"));
-		assertNull(ResUnique.getDescByType(ResType.RES_TYPE_PORTAL_RIGHTS.getType()));
+		assertEquals("OBJECTID", ResUnique.getDescByType(ResType.RES_TYPE_PORTAL_RIGHTS.getType()));
 	}
 
 	@Test

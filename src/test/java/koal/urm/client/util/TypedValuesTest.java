@@ -49,6 +49,7 @@ public class TypedValuesTest {
 	public void toDateForms() throws Exception {
 		assertEquals(day("2020-01-02"), Utils.toDate("2020年1月2日"));
 		assertEquals(day("2020-01-02"), Utils.toDate("2020-01-02"));
+		assertEquals(Timestamp.valueOf("2020-01-02 03:04:05").getTime(), Utils.toDate("2020年1月2日3时4分5秒").getTime());
 		assertEquals(new Date(86400000L), Utils.toDate("86400000"));
 		assertFails("不能将String类型值转成Date类型值：", () -> Utils.toDate("不是日期"));
 	}
@@ -56,6 +57,7 @@ public class TypedValuesTest {
 	@Test
 	public void tryParseKeepsWhatIsNoDate() throws Exception {
 		assertEquals(day("2020-01-02"), DateUtil.tryParse("2020-01-02"));
+		assertEquals(Timestamp.valueOf("2020-01-02 12:04:05").getTime(), ((Date) DateUtil.tryParse("2020-01-02 12:04:05")).getTime());
 		assertEquals(new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", java.util.Locale.ENGLISH)
 				.parse("Thu Jan 02 03:04:05 GMT 2020"), DateUtil.tryParse("Thu Jan 02 03:04:05 GMT 2020"));
 		assertEquals("abc", DateUtil.tryParse("abc"));

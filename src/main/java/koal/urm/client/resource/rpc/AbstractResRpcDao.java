@@ -133,7 +133,8 @@ public abstract class AbstractResRpcDao implements IResRpcDao {
 			throw new Exception("批量注册数据不能为空");
 		}
 
-		sendRpcRequest(requestMessageList);
+		byte[] result = sendRpcRequest(requestMessageList);
+		getMapFromBytes(result);
 	}
 
 	@Override

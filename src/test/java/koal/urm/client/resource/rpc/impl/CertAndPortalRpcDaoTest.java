@@ -105,6 +105,8 @@ public class CertAndPortalRpcDaoTest extends StubServerSupport {
 		Map<String, Object> audited = rightsDao.auditCancleAuth(map("OBJECTID", id));
 		assertEquals("AUDIT_CANCLE_AUTH", audited.get("STATE"));
 		assertEquals("a1", audited.get("APP_NO"));
+		rightsDao.delete(map("OBJECTID", id));
+		assertEquals(0, rightsDao.pullCount(map("APP_NO", "a1")));
 	}
 
 	@Test
