@@ -28,8 +28,8 @@ public enum LoginResult {
 	 * Linear scan over all constants; returns null for a type code that has no constant.
 	 */
 	public static LoginResult getResultByType(int type) {
-		LoginResult[] resTypes = LoginResult.values();
-		for (LoginResult i : resTypes) {
+		LoginResult[] results = LoginResult.values();
+		for (LoginResult i : results) {
 			if (i.getType() == type) {
 				return i;
 			}
@@ -43,8 +43,8 @@ public enum LoginResult {
 	 * @return
 	 */
 	public static String getResultDescByType(int type){
-		LoginResult[] resTypes = LoginResult.values();
-		for (LoginResult i : resTypes) {
+		LoginResult[] results = LoginResult.values();
+		for (LoginResult i : results) {
 			if (i.getType() == type) {
 				return i.getDesc();
 			}

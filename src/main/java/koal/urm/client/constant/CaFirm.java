@@ -55,8 +55,8 @@ public enum CaFirm {
     public static CaFirm getResTypeByType(String type) {
         // Throws NullPointerException never on a null argument; a null or unknown label returns
         // null.
-        CaFirm[] resTypes = CaFirm.values();
-        for (CaFirm i : resTypes) {
+        CaFirm[] firms = CaFirm.values();
+        for (CaFirm i : firms) {
             if (i.getType().equals(type))
             {
                 return i;
@@ -86,8 +86,8 @@ public enum CaFirm {
      */
     public static String getTypeById(int id){
         // An unknown id returns null rather than throwing.
-        CaFirm[] resTypes = CaFirm.values();
-        for (CaFirm i : resTypes) {
+        CaFirm[] firms = CaFirm.values();
+        for (CaFirm i : firms) {
             if (i.getId() == id)
             {
                 return i.getType();

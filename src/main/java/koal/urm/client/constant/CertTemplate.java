@@ -83,8 +83,8 @@ public enum CertTemplate {
      */
     public static String getNameById(String id){
         // A null id returns null, since equals is called on the template id.
-        CertTemplate[] resTypes = CertTemplate.values();
-        for (CertTemplate i : resTypes) {
+        CertTemplate[] templates = CertTemplate.values();
+        for (CertTemplate i : templates) {
             if (i.getCertTemplateId().equals(id))
             {
                 return i.getCertTemplateName();

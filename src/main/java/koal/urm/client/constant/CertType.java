@@ -192,8 +192,8 @@ public enum CertType {
      * @return
      */
     public static String getNameById(String id){
-        CertType[] resTypes = CertType.values();
-        for (CertType i : resTypes) {
+        CertType[] certTypes = CertType.values();
+        for (CertType i : certTypes) {
             if (i.getCertTypeId().equals(id))
             {
                 return i.getCertTypeName();

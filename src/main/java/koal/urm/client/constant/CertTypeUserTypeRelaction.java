@@ -75,15 +75,15 @@ public enum CertTypeUserTypeRelaction {
      * returns an empty map.
      */
     public static Map<String, String> getCertTypeMap(String certTemplate, int userSort){
-        Map<String, String> certType = new HashMap<>();
+        Map<String, String> certTypeMap = new HashMap<>();
         Map<String, String> allCertType = CertType.getOrderChoiceMap();
         for (CertTypeUserTypeRelaction item : CertTypeUserTypeRelaction.values()){
             // A null certTemplate matches nothing and returns an empty map.
             if (item.certTemplate.equals(certTemplate) && item.userSort == userSort){
-                certType.put(item.getCertTypeId(), allCertType.get(item.getCertTypeId()));
+                certTypeMap.put(item.getCertTypeId(), allCertType.get(item.getCertTypeId()));
             }
         }
-        return certType;
+        return certTypeMap;
     }
 
     public static void main(String[] args) {

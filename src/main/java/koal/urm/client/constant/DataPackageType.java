@@ -38,14 +38,14 @@ public enum DataPackageType {
      * The loop does not stop at the first match, so with duplicate codes the last constant wins;
      * an unknown code returns null.
      */
-    public static DataPackageType getType(int name) {
-        DataPackageType safe = null;
+    public static DataPackageType getType(int dataType) {
+        DataPackageType packageType = null;
         DataPackageType[] valueList = DataPackageType.values();
         for (DataPackageType value : valueList) {
-            if (value.getDataType() == name) {
-                safe = value;
+            if (value.getDataType() == dataType) {
+                packageType = value;
             }
         }
-        return safe;
+        return packageType;
     }
 }

@@ -71,10 +71,10 @@ public enum ResUnique {
      * Uses an exact match and returns null when nothing matches, including when the argument is
      * null.
      */
-    public static ResUnique getResUniqueByType(String Type) {
-        ResUnique[] resTypes = ResUnique.values();
-        for (ResUnique i : resTypes) {
-            if (i.getType().equals(Type)) {
+    public static ResUnique getResUniqueByType(String type) {
+        ResUnique[] resUniques = ResUnique.values();
+        for (ResUnique i : resUniques) {
+            if (i.getType().equals(type)) {
                 return i;
             }
         }

@@ -283,10 +283,10 @@ public class DataPackage implements Serializable {
      * @throws Exception 解析异常
      */
     public EncContent<RequestMessage> getRequestContent() throws Exception {
-        String conent = this.getPlainContent();
+        String content = this.getPlainContent();
         // Both request and response content go through getPlainContent, so the payload must be
         // Base64 of UTF-8 JSON whatever the declared type.
-        EncContent<RequestMessage> encContent = (EncContent<RequestMessage>) JsonUtil.str2Bean(conent,
+        EncContent<RequestMessage> encContent = (EncContent<RequestMessage>) JsonUtil.str2Bean(content,
                 new TypeToken<EncContent<RequestMessage>>() {
                 }.getType());
         return encContent;
@@ -299,8 +299,8 @@ public class DataPackage implements Serializable {
      * @throws Exception 解析异常
      */
     public EncContent<ResponseMessage> getResponseContent() throws Exception {
-        String conent = this.getPlainContent();
-        EncContent<ResponseMessage> encContent = (EncContent<ResponseMessage>) JsonUtil.str2Bean(conent,
+        String content = this.getPlainContent();
+        EncContent<ResponseMessage> encContent = (EncContent<ResponseMessage>) JsonUtil.str2Bean(content,
                 new TypeToken<EncContent<ResponseMessage>>() {
                 }.getType());
         return encContent;

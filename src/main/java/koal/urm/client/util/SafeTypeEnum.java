@@ -43,11 +43,11 @@ public enum SafeTypeEnum {
 	/**
 	 * Returns null for an unknown code; with duplicate codes the last match wins.
 	 */
-	public static SafeTypeEnum getType(int name) {
+	public static SafeTypeEnum getType(int safeType) {
 		SafeTypeEnum safe = null;
 		SafeTypeEnum[] safeTypes = values();
 		for (SafeTypeEnum i : safeTypes) {
-			if (i.getSafeType() == name) {
+			if (i.getSafeType() == safeType) {
 				safe = i;
 			}
 		}

@@ -22,7 +22,7 @@ public class HttpsClientConn implements ClientConnection {
 
 	private int httpsPort = 443;
 
-	private KeyStore jksStore = null;
+	private KeyStore keyStore = null;
 
 	Protocol https = null;
 
@@ -30,26 +30,26 @@ public class HttpsClientConn implements ClientConnection {
 
 	HttpClient httpClient = new HttpClient();
 
-	public HttpsClientConn(String m_url, String m_userKey, String m_password) {
-		this.url = m_url;
-		this.userKey = m_userKey;
-		this.password = m_password;
+	public HttpsClientConn(String url, String userKey, String password) {
+		this.url = url;
+		this.userKey = userKey;
+		this.password = password;
 	}
 
 	public void initialize() throws Exception {
 		try {
 			if (url.lastIndexOf(":") != -1) {
-				String tmp = url.substring(url.lastIndexOf(":") + 1, url
+				String portAndPath = url.substring(url.lastIndexOf(":") + 1, url
 						.length());
-				if (tmp.indexOf("/") != -1) {
+				if (portAndPath.indexOf("/") != -1) {
 					try {
-						this.httpsPort = Integer.parseInt(tmp.substring(0, tmp
+						this.httpsPort = Integer.parseInt(portAndPath.substring(0, portAndPath
 								.indexOf("/")));
 					} catch (Exception e) {
 						this.httpsPort = 443;
 					}
 				} else
-					this.httpsPort = Integer.parseInt(tmp);
+					this.httpsPort = Integer.parseInt(portAndPath);
 			}
 		} catch (Exception e) {
 			throw new Exception("无法解析URL '" + url + "'", e);
@@ -59,21 +59,21 @@ public class HttpsClientConn implements ClientConnection {
 			// try PKCS12 first, then fall back to JKS
 			try {
 				byte[] pfxBytes = Utils.readFile(this.userKey);
-				this.jksStore = KeyStore.getInstance("PKCS12");
+				this.keyStore = KeyStore.getInstance("PKCS12");
 				ByteArrayInputStream bais = new ByteArrayInputStream(pfxBytes);
 				// A blank password loads the store with a null password.
-				this.jksStore.load(bais, ((!StringUtils.isBlank(this.password)) ? this.password
+				this.keyStore.load(bais, ((!StringUtils.isBlank(this.password)) ? this.password
 						.toCharArray()
 						: null));
 			} catch (Exception e) {
 				// If the file is not PKCS12 or the password is wrong, the same file is tried as
 				// JKS; only the JKS error is reported.
 				try {
-					byte[] fpxBytes = Utils.readFile(this.userKey);
-					this.jksStore = KeyStore.getInstance("jks");
+					byte[] jksBytes = Utils.readFile(this.userKey);
+					this.keyStore = KeyStore.getInstance("jks");
 					ByteArrayInputStream bais = new ByteArrayInputStream(
-							fpxBytes);
-					this.jksStore.load(bais, ((!StringUtils
+							jksBytes);
+					this.keyStore.load(bais, ((!StringUtils
 							.isBlank(this.password)) ? this.password
 							.toCharArray() : null));
 				} catch (Exception ex) {
@@ -84,7 +84,7 @@ public class HttpsClientConn implements ClientConnection {
 			}
 			// The same store and password serve as both key store and trust store.
 			https = new Protocol("https",new AuthSSLProtocolSocketFactory(
-					jksStore, password, jksStore, password), httpsPort);
+					keyStore, password, keyStore, password), httpsPort);
 		} else
 			this.https = new Protocol("https", new SSLProtocolSocketFactory(), httpsPort);
 		// Registering replaces the process-wide "https" protocol, so the last connection to

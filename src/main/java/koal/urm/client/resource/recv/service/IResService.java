@@ -8,6 +8,6 @@ public interface IResService {
 	/**
 	 * 资源响应业务方法，业务方实现
 	 */
-	public String resourceService(String type, String json, String fromRsmsID, String token) throws Exception;
+	public String resourceService(String daoType, String request, String ip, String resDaoClass) throws Exception;
 
 }
