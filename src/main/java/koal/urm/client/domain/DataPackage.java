@@ -286,10 +286,9 @@ public class DataPackage implements Serializable {
         String content = this.getPlainContent();
         // Both request and response content go through getPlainContent, so the payload must be
         // Base64 of UTF-8 JSON whatever the declared type.
-        EncContent<RequestMessage> encContent = (EncContent<RequestMessage>) JsonUtil.str2Bean(content,
+        return JsonUtil.str2Bean(content,
                 new TypeToken<EncContent<RequestMessage>>() {
                 }.getType());
-        return encContent;
 
     }
 
@@ -300,17 +299,15 @@ public class DataPackage implements Serializable {
      */
     public EncContent<ResponseMessage> getResponseContent() throws Exception {
         String content = this.getPlainContent();
-        EncContent<ResponseMessage> encContent = (EncContent<ResponseMessage>) JsonUtil.str2Bean(content,
+        return JsonUtil.str2Bean(content,
                 new TypeToken<EncContent<ResponseMessage>>() {
                 }.getType());
-        return encContent;
     }
 
     public static DataPackage fromString(String data) {
 
         // Field names in the JSON must match this class's fields for the mapping to fill them.
-        DataPackage dataPackage = (DataPackage) JsonUtil.str2Bean(data, DataPackage.class);
-        return dataPackage;
+        return JsonUtil.str2Bean(data, DataPackage.class);
     }
 
     /**

@@ -70,7 +70,6 @@ public class EncapsulateDataPackage {
 	private static String getBase64String(byte[] contentBuffer) throws UnsupportedEncodingException {
 		// Base64 output is ASCII, so the platform charset used by new String does not change the
 		// text.
-		String encoded = new String(Base64.encode(contentBuffer));
-		return encoded;
+		return new String(Base64.encode(contentBuffer));
 	}
 }

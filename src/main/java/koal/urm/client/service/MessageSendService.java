@@ -92,8 +92,6 @@ public class MessageSendService {
 		logger.debug("\u5c01\u88c5\u53d1\u9001\uff1arequestData = " + requestData);
 		// charSet only affects the final form body, which is already URL-encoded ASCII, so any
 		// ASCII-compatible charset gives the same bytes.
-		byte[] result = clientConn.sendRequest(requestData.getBytes(charSet));
-
-		return result;
+		return clientConn.sendRequest(requestData.getBytes(charSet));
 	}
 }

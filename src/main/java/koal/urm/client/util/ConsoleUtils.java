@@ -12,10 +12,8 @@ public class ConsoleUtils {
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
 			reader.readLine();
-			return;
 		} catch (Exception e) {
 		}
-		return;
 	}
 
 	/**
@@ -23,17 +21,13 @@ public class ConsoleUtils {
 	 * input.
 	 */
 	public static int inputParam(String tip, int defaultValue) {
-		int result = defaultValue;
 		writeInt(tip, defaultValue);
-		result = readInt(defaultValue);
-		return result;
+		return readInt(defaultValue);
 	}
 
 	public static String inputParam(String tip, String defaultValue) {
-		String result = defaultValue;
 		writeString(tip, defaultValue);
-		result = readString(defaultValue);
-		return result;
+		return readString(defaultValue);
 	}
 
 	public static boolean readBoolean(String tip, boolean defaultValue) {

@@ -93,7 +93,6 @@ public class HttpClientConn implements ClientConnection {
 	 */
 	private HttpURLConnection getConnection() throws Exception {
 		URL url = new URL(szUrl);
-		HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-		return urlConn;
+		return (HttpURLConnection) url.openConnection();
 	}
 }

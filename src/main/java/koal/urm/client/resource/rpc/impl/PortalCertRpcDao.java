@@ -170,8 +170,7 @@ public class PortalCertRpcDao extends AbstractResRpcDao {
 		// Signing is one of the few calls here whose reply is decoded. The server's response bytes
 		// are turned into a map and returned to the caller.
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 
 	//更新证书
@@ -234,8 +233,7 @@ public class PortalCertRpcDao extends AbstractResRpcDao {
 		dataMap.put("certResp", certResp);
 		RequestMessage rm = new RequestMessage(this.resType, OpType.RENEW, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 
 	//重签申请
@@ -261,7 +259,6 @@ public class PortalCertRpcDao extends AbstractResRpcDao {
 		// resType here is the same field as this.resType used in the other methods.
 		RequestMessage rm = new RequestMessage(resType, OpType.RESIGN, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 }

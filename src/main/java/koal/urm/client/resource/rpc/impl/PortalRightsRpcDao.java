@@ -24,24 +24,21 @@ public class PortalRightsRpcDao extends AbstractResRpcDao {
 		RequestMessage rm = new RequestMessage(this.resType, OpType.REGISTER_AUTH, dataMap);
 		byte[] result = sendRpcRequest(rm);
 		// The decoded reply is returned to the caller as is.
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 
 	@Override
 	public Map<String, Object> cancleAuth(Map<String, Object> dataMap) throws Exception {
 		RequestMessage rm = new RequestMessage(this.resType, OpType.CANCLE_AUTH, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 
 	@Override
 	public Map<String, Object> auditRegisterAuth(Map<String, Object> dataMap) throws Exception {
 		RequestMessage rm = new RequestMessage(this.resType, OpType.AUDIT_REGISTER_AUTH, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 	
 	@Override
@@ -50,7 +47,6 @@ public class PortalRightsRpcDao extends AbstractResRpcDao {
 		// registration.
 		RequestMessage rm = new RequestMessage(this.resType, OpType.AUDIT_CANCLE_AUTH, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 }

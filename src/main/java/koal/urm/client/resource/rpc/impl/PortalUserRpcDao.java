@@ -24,16 +24,14 @@ public class PortalUserRpcDao extends AbstractResRpcDao {
 		// expects for a password update.
 		RequestMessage rm = new RequestMessage(this.resType, OpType.PORTAL_USER_PASSWORD_UPDATE, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 
 	@Override
 	public Map<String, Object> portalUserInfoUpdate(Map<String, Object> dataMap) throws Exception {
 		RequestMessage rm = new RequestMessage(this.resType, OpType.PORTAL_USER_INFO_UPDATE, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 
 	@Override
@@ -42,15 +40,13 @@ public class PortalUserRpcDao extends AbstractResRpcDao {
 		// from the caller in the same way.
 		RequestMessage rm = new RequestMessage(this.resType, OpType.PORTAL_USER_ORG_UPDATE, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 
 	@Override
 	public Map<String, Object> portalUserCompanyUpdate(Map<String, Object> dataMap) throws Exception {
 		RequestMessage rm = new RequestMessage(this.resType, OpType.PORTAL_USER_COMPANY_UPDATE, dataMap);
 		byte[] result = sendRpcRequest(rm);
-		Map<String, Object> map = getMapFromBytes(result);
-		return map;
+		return getMapFromBytes(result);
 	}
 }
