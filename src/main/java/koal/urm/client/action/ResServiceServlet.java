@@ -76,9 +76,9 @@ public class ResServiceServlet extends HttpServlet {
 		// the body, not the HTTP status.
 		logger.debug("Invoke Http's Get Method. It's ERROR!");
 		ResponseMessage result = new ResponseMessage();
-		result.setStatus(-1);
+		result.setStatus(ResponseMessage.FAILURE);
 		result.setFailReason("不支持GET方法调用，请使用POST调用");
-		resp.setStatus(200);
+		resp.setStatus(HttpServletResponse.SC_OK);
 		PrintWriter printWriter = resp.getWriter();
 		String response = new Gson().toJson(result);
 		printWriter.write(response);

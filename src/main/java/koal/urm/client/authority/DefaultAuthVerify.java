@@ -347,12 +347,12 @@ public class DefaultAuthVerify implements IAuthVerify {
 			response = responseList.get(0);
 		}else{
 			response = new ResponseMessage();
-			response.setStatus(-1);
+			response.setStatus(ResponseMessage.FAILURE);
 			response.setFailReason("资源处理失败");
 		}
 		// Only status -1 is treated as failure, and the exception message is the server's fail
 		// reason. A null status throws NullPointerException here.
-		if(response.getStatus().intValue() == -1){
+		if(response.getStatus().intValue() == ResponseMessage.FAILURE){
 			throw new Exception(response.getFailReason());
 		}
 		return response.getPropertiesList();

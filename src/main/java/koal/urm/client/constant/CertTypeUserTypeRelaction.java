@@ -87,8 +87,7 @@ public enum CertTypeUserTypeRelaction {
     }
 
     public static void main(String[] args) {
-        // The literal 0 is passed as the user sort code.
-        Map<String, String> certTypeMap = getCertTypeMap(CertTemplate.CAMORK.getCertTemplateId(), 0);
+        Map<String, String> certTypeMap = getCertTypeMap(CertTemplate.CAMORK.getCertTemplateId(), UserSort.PubUser.getCode());
         System.out.println(certTypeMap);
     }
 }

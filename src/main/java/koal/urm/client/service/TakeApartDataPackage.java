@@ -35,12 +35,12 @@ public class TakeApartDataPackage {
 			// An empty or null list is turned into a failure response, so the caller gets an
 			// exception instead of an empty result.
 			response = new ResponseMessage();
-			response.setStatus(-1);
+			response.setStatus(ResponseMessage.FAILURE);
 			response.setFailReason("\u8d44\u6e90\u5904\u7406\u5931\u8d25");
 		}
 
 		// Status must not be null here, or intValue throws NullPointerException.
-		if (response.getStatus().intValue() == -1) {
+		if (response.getStatus().intValue() == ResponseMessage.FAILURE) {
 			throw new Exception(response.getFailReason());
 		}
 

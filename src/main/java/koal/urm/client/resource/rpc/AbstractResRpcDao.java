@@ -319,11 +319,11 @@ public abstract class AbstractResRpcDao implements IResRpcDao {
 			response = responseList.get(0);
 		} else {
 			response = new ResponseMessage();
-			response.setStatus(-1);
+			response.setStatus(ResponseMessage.FAILURE);
 			response.setFailReason("资源处理失败");
 		}
 
-		if (response.getStatus() == -1) {
+		if (response.getStatus() == ResponseMessage.FAILURE) {
 			throw new Exception(response.getFailReason());
 		}
 		return response.getPropertiesList();

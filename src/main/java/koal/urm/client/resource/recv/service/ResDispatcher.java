@@ -36,7 +36,7 @@ public class ResDispatcher {
 		// Status 0 means success; every failure path sets -1, which later decides commit or
 		// rollback.
 		ResponseMessage result = new ResponseMessage();
-		result.setStatus(0);
+		result.setStatus(ResponseMessage.SUCCESS);
 
 		IResRecv resRecv = null;
 
@@ -46,7 +46,7 @@ public class ResDispatcher {
 			resRecv = (IResRecv) Class.forName(recvDaoClass).newInstance();
 		} catch (Exception e) {
 			logger.error("资源接口实现类初始化错误", e);
-			result.setStatus(-1);
+			result.setStatus(ResponseMessage.FAILURE);
 			result.setFailReason("资源接口实现类初始化错误");
 			return result;
 		}
@@ -65,12 +65,12 @@ public class ResDispatcher {
 				processReqMsg(daoType, requestMsg, resRecv, result);
 
 				// Stop at the first failing request so the whole batch is rolled back.
-				if (result.getStatus() == -1) {
+				if (result.getStatus() == ResponseMessage.FAILURE) {
 					break;
 				}
 			}
 
-			if (result.getStatus() == 0) {
+			if (result.getStatus() == ResponseMessage.SUCCESS) {
 				// 提交数据
 				resRecv.commit();
 			} else {
@@ -87,7 +87,7 @@ public class ResDispatcher {
 			} catch (Exception ex) {
 				logger.error("回滚操作失败", ex);
 			}
-			result.setStatus(-1);
+			result.setStatus(ResponseMessage.FAILURE);
 			result.setFailReason("资源处理失败");
 		}
 
@@ -111,9 +111,9 @@ public class ResDispatcher {
 				IResRecvRegisterProcess recvProcess = ResRecvRegister.getResRecvRegisterProcess(resType);
 				if (recvProcess != null) {
 					result.setPropertiesList(recvProcess.process(opType, dataMap));
-					result.setStatus(0);
+					result.setStatus(ResponseMessage.SUCCESS);
 				} else {
-					result.setStatus(-1);
+					result.setStatus(ResponseMessage.FAILURE);
 					result.setFailReason("不支持此操作类型！");
 				}
 				
@@ -124,13 +124,13 @@ public class ResDispatcher {
 				// fails and is reported as a processing error.
 				IResRecvProcess recvProcess = (IResRecvProcess) resRecv;
 				result.setPropertiesList(recvProcess.process(resType, opType, dataMap));
-				result.setStatus(0);
+				result.setStatus(ResponseMessage.SUCCESS);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("资源接口实现类初始化错误");
 			}
 		} catch (Exception e) {
-			result.setStatus(-1);
+			result.setStatus(ResponseMessage.FAILURE);
 			result.setFailReason("资源处理失败，失败原因：" + e);
 			logger.error("资源处理失败：", e);
 		}
@@ -142,7 +142,7 @@ public class ResDispatcher {
 	private static void daoImpl(ResType resType, OpType opType, Map<String, Object> dataMap, 
 			IResRecv resRecv, ResponseMessage result) throws Exception{
 		// Reset to success first; only an unsupported type or operation below sets -1.
-		result.setStatus(0);
+		result.setStatus(ResponseMessage.SUCCESS);
 		// The loaded class must implement IResRecvDao for this path.
 		IResRecvDao recvDao = (IResRecvDao) resRecv;
 		Map<String, Object> resultMap;
@@ -164,7 +164,7 @@ public class ResDispatcher {
 				resultList = recvDao.pull(dataMap);
 				result.setPropertiesList(resultList);
 			}else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -175,7 +175,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteOrg(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -186,7 +186,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteApp(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -198,7 +198,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteUser(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -209,7 +209,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteAccount(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -220,7 +220,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteGroup(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -231,7 +231,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteRole(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 
@@ -243,7 +243,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteResource(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 
@@ -255,7 +255,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteAuthority(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -266,7 +266,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteGroupRole(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -277,7 +277,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteGroupMember(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -288,7 +288,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteRoleAuthority(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 
@@ -303,7 +303,7 @@ public class ResDispatcher {
 			} else if (opType == OpType.DELETE) {
 				recvDao.deleteUserRole(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 
@@ -313,12 +313,12 @@ public class ResDispatcher {
 			if (opType == OpType.REGISTER) {
 				recvDao.saveOrg(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
 		default:
-			result.setStatus(-1);
+			result.setStatus(ResponseMessage.FAILURE);
 			result.setFailReason("不支持的资源类型");
 		}
 	}
@@ -330,7 +330,7 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 			String resDaoClass) {
 
 		ResponseMessage result = new ResponseMessage();
-		result.setStatus(0);
+		result.setStatus(ResponseMessage.SUCCESS);
 
 		IResDao resDao = null;
 
@@ -338,7 +338,7 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 			resDao = (IResDao) Class.forName(resDaoClass).newInstance();
 		} catch (Exception e) {
 			logger.error("资源接口实现类初始化错误", e);
-			result.setStatus(-1);
+			result.setStatus(ResponseMessage.FAILURE);
 			result.setFailReason("资源接口实现类初始化错误");
 			return result;
 		}
@@ -354,12 +354,12 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 				// 处理一个资源操作请求
 				processOldReqMsg(daoType, requestMsg, resDao, result);
 
-				if (result.getStatus() == -1) {
+				if (result.getStatus() == ResponseMessage.FAILURE) {
 					break;
 				}
 			}
 
-			if (result.getStatus() == 0) {
+			if (result.getStatus() == ResponseMessage.SUCCESS) {
 				// 提交数据
 				resDao.commit();
 			} else {
@@ -374,7 +374,7 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 			} catch (Exception ex) {
 				logger.error("回滚操作失败", ex);
 			}
-			result.setStatus(-1);
+			result.setStatus(ResponseMessage.FAILURE);
 			result.setFailReason("资源处理失败");
 		}
 
@@ -393,7 +393,7 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 		try {
 			oldDaoImpl(resType, opType, dataMap, resDao, result);
 		} catch (Exception e) {
-			result.setStatus(-1);
+			result.setStatus(ResponseMessage.FAILURE);
 			result.setFailReason("资源处理失败，失败原因：" + e);
 			logger.error("资源处理失败：", e);
 		}
@@ -404,7 +404,7 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 	 */
 	private static void oldDaoImpl(ResType resType, OpType opType, Map<String, Object> dataMap, 
 			IResDao resDao, ResponseMessage result) throws Exception{
-		result.setStatus(0);
+		result.setStatus(ResponseMessage.SUCCESS);
 
 		// 根据操作的资源类型分别处理
 		switch (resType) {
@@ -421,7 +421,7 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 			} else if(opType == OpType.PULLONE || opType == OpType.PULL){
 				// do nothing
 			}else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -436,7 +436,7 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 				dataMap.put("RESOURCE_STATUS", -2);
 				resDao.saveOrgInfo(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
@@ -449,12 +449,12 @@ public static ResponseMessage handleOldImpl(String daoType, List<RequestMessage>
 				dataMap.put("RESOURCE_STATUS", -2);
 				resDao.saveAppRes(dataMap);
 			} else {
-				result.setStatus(-1);
+				result.setStatus(ResponseMessage.FAILURE);
 				result.setFailReason("不支持的操作类型");
 			}
 			break;
 		default:
-			result.setStatus(-1);
+			result.setStatus(ResponseMessage.FAILURE);
 			result.setFailReason("不支持的资源类型");
 		}
 	}

@@ -35,7 +35,7 @@ public class ResServiceImpl implements IResService {
 			String resDaoClass, boolean isOldImpl) throws Exception {
 		// 响应消息
 		ResponseMessage responseMessage = new ResponseMessage();
-		responseMessage.setStatus(0);
+		responseMessage.setStatus(ResponseMessage.SUCCESS);
 
 		if (StringUtils.isNotBlank(request)) {
 			// 解析收到的报文
@@ -45,7 +45,7 @@ public class ResServiceImpl implements IResService {
 				// 验证报文
 				ResponseMessage valResult = dataPackage
 						.isValidateDataPackage(ip);
-				if (0 == valResult.getStatus()) {// 验证通过
+				if (ResponseMessage.SUCCESS == valResult.getStatus()) {// 验证通过
 					// 取出密文内容
 					EncContent<RequestMessage> encContent = dataPackage
 							.getRequestContent();
@@ -62,17 +62,17 @@ public class ResServiceImpl implements IResService {
 						responseMessage = ResDispatcher.dispatch(daoType, messageList, rsmId,resDaoClass);
 					}
 				} else {
-					responseMessage.setStatus(-1);
+					responseMessage.setStatus(ResponseMessage.FAILURE);
 					responseMessage.setFailReason(valResult.getFailReason());
 					logger.error("身份验证失败！");
 				}
 			} catch (Exception e) {
-				responseMessage.setStatus(-1);
+				responseMessage.setStatus(ResponseMessage.FAILURE);
 				responseMessage.setFailReason("报文处理失败！");
 				logger.error("报文处理失败！", e);
 			}
 		} else {
-			responseMessage.setStatus(-1);
+			responseMessage.setStatus(ResponseMessage.FAILURE);
 			responseMessage.setFailReason("报文为空！");
 			logger.error("报文为空！");
 		}
